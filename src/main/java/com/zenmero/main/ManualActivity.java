@@ -54,12 +54,11 @@ public class ManualActivity extends Activity {
 		// 添加事件Spinner事件监听
 		manualSpinner
 				.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
-					// The first callback comes from the initial layout with index 0. It sets
-					// select to the hour factor, which matches the default item. Later calls take
-					// the chosen unit.
+					// The first callback comes from the initial layout with index 0, or after a
+					// rotation with the restored index. Every call takes the shown unit.
 					public void onItemSelected(AdapterView<?> arg0, View arg1,
 							int arg2, long arg3) {
-						select = manualNumberArray[0];
+						select = manualNumberArray[arg2];
 						if (init == 1)
 							select = manualNumberArray[arg2];
 						init = 1;

@@ -56,15 +56,15 @@ public class ManualActivity extends Activity {
 				.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 					// The first callback comes from the initial layout with index 0, or after a
 					// rotation with the restored index. Every call takes the shown unit.
-					public void onItemSelected(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						select = manualNumberArray[arg2];
+					public void onItemSelected(AdapterView<?> parent, View view,
+							int position, long id) {
+						select = manualNumberArray[position];
 						if (init == 1)
-							select = manualNumberArray[arg2];
+							select = manualNumberArray[position];
 						init = 1;
 					}
 
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 					}
 				});
 

@@ -78,19 +78,19 @@ import android.widget.Toast;
 			// 添加事件Spinner事件监听
 			spinner
 					.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
-						public void onItemSelected(AdapterView<?> arg0,
-								View arg1, int arg2, long arg3) {
+						public void onItemSelected(AdapterView<?> parent,
+								View view, int position, long id) {
 							// The first callback is the initial selection made during layout. It
 							// is skipped so that opening the screen does not rewrite the setting
 							// or show a toast.
 							if (init == 1) {
-								set(timeArray[arg2]);
+								set(timeArray[position]);
 								DisplayToast(msg + convert(current()));
 							}
 							init = 1;
 						}
 
-						public void onNothingSelected(AdapterView<?> arg0) {
+						public void onNothingSelected(AdapterView<?> parent) {
 						}
 					});
 

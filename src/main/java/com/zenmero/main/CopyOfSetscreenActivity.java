@@ -25,15 +25,15 @@ public class CopyOfSetscreenActivity extends Activity {
 		setContentView(R.layout.mainbak);
 
 		// 初始化工作
-		radiogroup = (RadioGroup) findViewById(R.id.radiogroup);
-		second10 = (RadioButton) findViewById(R.id.second10);
-		second30 = (RadioButton) findViewById(R.id.second30);
-		minute1 = (RadioButton) findViewById(R.id.minute1);
-		minute2 = (RadioButton) findViewById(R.id.minute2);
-		minute5 = (RadioButton) findViewById(R.id.minute5);
-		minute10 = (RadioButton) findViewById(R.id.minute10);
-		minute30 = (RadioButton) findViewById(R.id.minute30);
-		never = (RadioButton) findViewById(R.id.never);
+		radiogroup = findViewById(R.id.radiogroup);
+		second10 = findViewById(R.id.second10);
+		second30 = findViewById(R.id.second30);
+		minute1 = findViewById(R.id.minute1);
+		minute2 = findViewById(R.id.minute2);
+		minute5 = findViewById(R.id.minute5);
+		minute10 = findViewById(R.id.minute10);
+		minute30 = findViewById(R.id.minute30);
+		never = findViewById(R.id.never);
 		msg = "恭喜您,您的屏幕超时时间已设置为:";
 
 		

@@ -42,7 +42,7 @@ public class ManualActivity extends Activity {
 		setContentView(R.layout.manual);
 
 		msg = "恭喜您,您的屏幕超时时间已设置为:";
-		manualSpinner = (Spinner) findViewById(R.id.manualSpinner);
+		manualSpinner = findViewById(R.id.manualSpinner);
 		// 将可选内容与ArrayAdapter连接起来
 		manualAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, manualArray);
@@ -70,14 +70,14 @@ public class ManualActivity extends Activity {
 
 		Display display = getWindowManager().getDefaultDisplay();
 
-		input = (EditText) findViewById(R.id.input);
+		input = findViewById(R.id.input);
 
-		button = (Button) findViewById(R.id.setupbutton);
+		button = findViewById(R.id.setupbutton);
 		// The two button widths add up to the full display width: (w/2 - 5) + (w/2 + 5).
 		button.setWidth(display.getWidth() / 2 - 5);
 
 		// 设置按钮width
-		cancelbutton = (Button) findViewById(R.id.cancelbutton);
+		cancelbutton = findViewById(R.id.cancelbutton);
 		cancelbutton.setWidth(display.getWidth() / 2 + 5);
 
 		// 点击事件

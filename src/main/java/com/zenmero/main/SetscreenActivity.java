@@ -44,7 +44,7 @@ import android.widget.Toast;
 			DisplayToast("系统当前屏幕超时时间为:" + convert(current()));
 
 			// 设置按钮监听,打开手动设置界面
-			button = (Button) findViewById(R.id.setbutton);
+			button = findViewById(R.id.setbutton);
 			// 点击事件
 			button.setOnClickListener(new Button.OnClickListener() {
 				public void onClick(View v) {
@@ -57,7 +57,7 @@ import android.widget.Toast;
 			});
 
 			// 添加下拉列表
-			spinner = (Spinner) findViewById(R.id.spinner);
+			spinner = findViewById(R.id.spinner);
 			// 将可选内容与ArrayAdapter连接起来
 			adapter = new ArrayAdapter<String>(this,
 					android.R.layout.simple_spinner_item, array);

@@ -75,7 +75,7 @@ public class ScreensTest {
 	@Test
 	public void presetPickWritesTimeout() throws Exception {
 		putTimeout(120000);
-		Spinner spinner = (Spinner) launch(SetscreenActivity.class).findViewById(R.id.spinner);
+		Spinner spinner = launch(SetscreenActivity.class).findViewById(R.id.spinner);
 		spinner.setSelection(0);
 		ShadowLooper.idleMainLooper();
 		assertEquals(10000, timeout());
@@ -89,7 +89,7 @@ public class ScreensTest {
 	@Test
 	public void manualEntryWritesNumberTimesUnit() throws Exception {
 		ManualActivity activity = launch(ManualActivity.class);
-		EditText input = (EditText) activity.findViewById(R.id.input);
+		EditText input = activity.findViewById(R.id.input);
 		// Before any pick the unit is the first one, 时.
 		input.setText("1");
 		activity.findViewById(R.id.setupbutton).performClick();
@@ -106,7 +106,7 @@ public class ScreensTest {
 	public void manualEntryRejectsEmptyAndMisplacedDotWithoutWriting() throws Exception {
 		putTimeout(120000);
 		ManualActivity activity = launch(ManualActivity.class);
-		EditText input = (EditText) activity.findViewById(R.id.input);
+		EditText input = activity.findViewById(R.id.input);
 		activity.findViewById(R.id.setupbutton).performClick();
 		assertEquals("请输入时间", ShadowToast.getTextOfLatestToast());
 		for (String value : new String[] { ".5", "5." }) {
@@ -158,7 +158,7 @@ public class ScreensTest {
 	public void radioScreenChecksCurrentTimeoutAndWritesAnother() throws Exception {
 		putTimeout(60000);
 		CopyOfSetscreenActivity activity = launch(CopyOfSetscreenActivity.class);
-		RadioGroup group = (RadioGroup) activity.findViewById(R.id.radiogroup);
+		RadioGroup group = activity.findViewById(R.id.radiogroup);
 		assertEquals(R.id.minute1, group.getCheckedRadioButtonId());
 		assertEquals("系统当前屏幕超时时间为:00时01分00秒", ShadowToast.getTextOfLatestToast());
 		activity.findViewById(R.id.never).performClick();
@@ -166,7 +166,7 @@ public class ScreensTest {
 		assertEquals(DONE + "从不待机", ShadowToast.getTextOfLatestToast());
 
 		putTimeout(12345);
-		group = (RadioGroup) launch(CopyOfSetscreenActivity.class).findViewById(R.id.radiogroup);
+		group = launch(CopyOfSetscreenActivity.class).findViewById(R.id.radiogroup);
 		assertEquals(-1, group.getCheckedRadioButtonId());
 	}
 }

@@ -34,7 +34,6 @@ public class ManualActivity extends Activity {
 	Button button;
 	Button cancelbutton;
 	int select;
-	int init = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -59,9 +58,6 @@ public class ManualActivity extends Activity {
 					public void onItemSelected(AdapterView<?> parent, View view,
 							int position, long id) {
 						select = manualNumberArray[position];
-						if (init == 1)
-							select = manualNumberArray[position];
-						init = 1;
 					}
 
 					public void onNothingSelected(AdapterView<?> parent) {
